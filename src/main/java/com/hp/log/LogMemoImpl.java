@@ -29,8 +29,8 @@ public abstract class LogMemoImpl implements LogMemo {
 			return;
 		}
 		StringBuilder text = new StringBuilder();
-		for (String line : lines) {
-			text.append(line).append(System.getProperty("line.separator"));
+		for (int i = 0; i < lines.size(); i++) {
+			text.append(i == 0 ? "" : System.getProperty("line.separator")).append(lines.get(i));
 		}
 		lines.clear();
 		getLogger().info(text.toString());

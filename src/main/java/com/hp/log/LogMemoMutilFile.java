@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
  * Writes to the child category "<category>.<suffix>". Its file appenders copy the template
  * category's, pointed at suffixed file names.
  */
-class LogMemoMutilFile extends LogMemoImpl implements LogMemo {
+public class LogMemoMutilFile extends LogMemoImpl implements LogMemo {
 	private String templateCategory;
 	private String categoryName;
 	private String suffix;

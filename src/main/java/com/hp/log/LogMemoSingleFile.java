@@ -5,7 +5,7 @@ import org.apache.log4j.Logger;
 /**
  * Logs to one named category, or to the root logger when name is null.
  */
-class LogMemoSingleFile extends LogMemoImpl implements LogMemo {
+public class LogMemoSingleFile extends LogMemoImpl implements LogMemo {
 	private String name;
 	
 	public LogMemoSingleFile(String name) {
