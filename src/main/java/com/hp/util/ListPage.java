@@ -12,7 +12,7 @@ public class ListPage extends AbstractPage implements Page {
 		this.pageNumber = pageNumber;
 		// Integer.MAX_VALUE asks for the final page: 25 elements at size 10 give page 2.
 		if (Integer.MAX_VALUE == this.pageNumber) {
-			this.pageNumber = getTotalNumberOfElements() / this.pageSize;
+			this.pageNumber = (getTotalNumberOfElements() - 1) / this.pageSize;
 		}
 	}
 

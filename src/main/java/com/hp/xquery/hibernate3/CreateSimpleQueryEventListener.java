@@ -47,6 +47,8 @@ public class CreateSimpleQueryEventListener implements CreateQueryEventListener 
 		public Object interpret(Object interpretable,RuntimeContext runtimeContext) {
 			DetachedCriteria detachedCriteria = DetachedCriteria
 					.forClass(simpleQuery.getEntityClass());
+			// Sub criteria cached for an earlier root criteria do not belong to this one.
+			runtimeContext.set(HibernateRuntimeContext.ASSOCIATION_PATH, new HibernateRuntimeContext.AssociationPath());
 			Subject subject = simpleQuery.getSubject();
 			// Classes are compared by reference; the default subject always matches, since it is
 			// built from the entity class.

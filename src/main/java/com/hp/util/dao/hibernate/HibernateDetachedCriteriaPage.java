@@ -95,7 +95,7 @@ public class HibernateDetachedCriteriaPage extends AbstractPage implements Page 
 		// Integer.MAX_VALUE asks for the last page. With 25 elements and pageSize 10 this gives
 		// page 2, rows 20 to 24.
 		if (Integer.MAX_VALUE == pageNumber) {
-			pageNumber = getTotalNumberOfElements() / pageSize;
+			pageNumber = (getTotalNumberOfElements() - 1) / pageSize;
 		}
 
 		// Page numbers start at zero here: page 2 of size 10 starts at row 20. The product is int
@@ -177,6 +177,8 @@ public class HibernateDetachedCriteriaPage extends AbstractPage implements Page 
 			Projection projection=getProjection(criteria);
 
 			int totalElements = 0;
+			// A criteria reused by the paginator still holds the limits of its earlier page.
+			criteria.setFirstResult(0).setMaxResults(Integer.MAX_VALUE);
 			Object obj = criteria.setProjection(
 					Projections.count("id")).uniqueResult();
 			// The count comes back as a Number and is narrowed to int.

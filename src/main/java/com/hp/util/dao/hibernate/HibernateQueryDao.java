@@ -1,6 +1,7 @@
 package com.hp.util.dao.hibernate;
 
 import com.hp.util.Page;
+import com.hp.util.Querier;
 import com.hp.util.dao.QueryDao;
 import com.hp.xquery.PlainQuery;
 import com.hp.xquery.Query;
@@ -15,7 +16,7 @@ import org.hibernate.Criteria;
 import org.hibernate.SessionFactory;
 import org.hibernate.criterion.DetachedCriteria;
 
-public class HibernateQueryDao implements QueryDao {
+public class HibernateQueryDao implements QueryDao, Querier {
 
 	private static final Log LOG= LogFactory.getLog(HibernateQueryDao.class);
 	
@@ -28,6 +29,14 @@ public class HibernateQueryDao implements QueryDao {
 
 	public SimpleQuery createQuery(Class entityType) {
 		return new SimpleQuery(entityType, new HibernateRuntimeContext());
+	}
+
+	public SimpleQuery createSimpleQuery(Class entityType) {
+		return createQuery(entityType);
+	}
+
+	public Page find(Class entityType, int pageNumber, int pageSize) {
+		return find(createQuery(entityType), pageNumber, pageSize);
 	}
 
 	public List find(Query query) {

@@ -111,7 +111,7 @@ public class HibernateQueryPage extends AbstractPage implements Page {
 		// Integer.MAX_VALUE asks for the last page. With 25 elements and pageSize 10 this gives
 		// page 2.
 		if (Integer.MAX_VALUE == pageNumber) {
-			pageNumber = getTotalNumberOfElements() / pageSize;
+			pageNumber = (getTotalNumberOfElements() - 1) / pageSize;
 		}
 
 		// The same query object served the count without limits. Limits are set only now, for the
