@@ -32,10 +32,11 @@ public class CharEnumTypeImp extends BaseCharEnumTypeImp implements Externalizab
 	private char storeValue;
 	
 	/**
-	 * Externalizable deserialization requires a public no-argument constructor.
+	 * Externalizable deserialization requires a public no-argument constructor. Char 0 is below
+	 * '0', so this placeholder is never registered.
 	 */
 	public CharEnumTypeImp() {
-		this('0', "", null);
+		this((char) 0, "", null);
 	}
 
 	/**
