@@ -3,7 +3,7 @@ package com.hp.xquery.hibernate3;
 import static com.hp.testing.Db.names;
 import static org.junit.Assert.assertEquals;
 
-import com.hp.testing.Db;
+import com.hp.testing.ItemFixture;
 import com.hp.xquery.Order;
 import com.hp.xquery.SimpleQuery;
 import com.hp.xquery.Subjects;
@@ -14,29 +14,11 @@ import com.hp.xquery.filters.PropertyCondition;
 import com.hp.xquery.hibernate3.criteria.HibernateCriteriaInterpreter;
 
 import example.Item;
-import example.ItemDao;
 
-import org.hibernate.Session;
 import org.hibernate.criterion.DetachedCriteria;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class SimpleQueryTest {
-	private Session session;
-	private ItemDao dao = new ItemDao();
-
-	@Before
-	public void seed() {
-		session = Db.seedItems();
-		dao.setSessionFactory(Db.sessionFactory());
-	}
-
-	@After
-	public void end() {
-		Db.commit();
-	}
-
+public class SimpleQueryTest extends ItemFixture {
 	private String find(PropertyCondition condition) {
 		return names(dao.find(dao.getSimpleQuery().addCondition(condition).addOrder("quantity")));
 	}

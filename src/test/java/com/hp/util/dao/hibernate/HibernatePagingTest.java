@@ -4,7 +4,7 @@ import static com.hp.testing.Db.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.hp.testing.Db;
+import com.hp.testing.ItemFixture;
 import com.hp.util.Page;
 import com.hp.util.Paginator;
 import com.hp.util.SpringApplicationContext;
@@ -12,29 +12,10 @@ import com.hp.xquery.SimpleQuery;
 import com.hp.xquery.Symbol;
 import com.hp.xquery.filters.PropertyCondition;
 
-import example.ItemDao;
-
-import org.hibernate.Session;
 import org.hibernate.criterion.DetachedCriteria;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class HibernatePagingTest {
-	private Session session;
-	private ItemDao dao = new ItemDao();
-
-	@Before
-	public void seed() {
-		session = Db.seedItems();
-		dao.setSessionFactory(Db.sessionFactory());
-	}
-
-	@After
-	public void end() {
-		Db.commit();
-	}
-
+public class HibernatePagingTest extends ItemFixture {
 	@Test
 	public void detachedCriteriaPagesMoveWithThePaginator() {
 		Page page = dao.find(dao.getSimpleQuery().addOrder("quantity"), 0, 3);
