@@ -1,7 +1,6 @@
 package com.hp.util.dao.hibernate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.hp.testing.Db;
