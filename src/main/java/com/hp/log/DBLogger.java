@@ -65,7 +65,7 @@ class DBLogger extends LoggerBase {
 		
 		if (invokeInfo == null) {
 			logMemo.fatal(this.getClass().getName() + " USAGE ERROR: \n"
-					+ "     cann't execute endBizProcess() before execute startBizProcess().");
+					+ "     cann't execute endDBAccess() before execute startDBAccess().");
 			withException = true;
 		}
 		

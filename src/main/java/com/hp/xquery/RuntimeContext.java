@@ -70,7 +70,12 @@ public class RuntimeContext implements EventContext {
 		}
 	}
 
+	/**
+	 * A null subject, which falls back to the query's default subject, has nothing to bind.
+	 */
 	public void onSetSubject(SetSubjectEvent event) {
-		fire(SetSubjectEventListener.class, event);
+		if (event.getSubject() != null) {
+			fire(SetSubjectEventListener.class, event);
+		}
 	}
 }

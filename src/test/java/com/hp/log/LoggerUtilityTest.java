@@ -119,6 +119,8 @@ public class LoggerUtilityTest {
 		assertInOrder(out.toString(), "FATAL com.hp.log.BusinessLogger USAGE ERROR",
 				"cann't execute endBizProcess() before execute startBizProcess()",
 				"FATAL ******************* Call endBizProcess() with Exception");
+		log.endDBAccess(new Throwable());
+		assertInOrder(out.toString(), "cann't execute endDBAccess() before execute startDBAccess()");
 
 		log.startBizProcess("first");
 		log.startBizProcess("second");

@@ -1,13 +1,16 @@
 package com.hp.testing;
 
+import java.math.BigDecimal;
+
 /**
- * An entity with a value of any type, an int enum and a char enum.
+ * An entity with a value of any type, an int enum, a char enum and a decimal.
  */
 public class Record {
 	private Long id;
 	private Object value;
 	private Status status;
 	private Grade grade;
+	private BigDecimal price;
 
 	public Long getId() {
 		return id;
@@ -39,5 +42,13 @@ public class Record {
 
 	public void setGrade(Grade grade) {
 		this.grade = grade;
+	}
+
+	public BigDecimal getPrice() {
+		return price;
+	}
+
+	public void setPrice(BigDecimal price) {
+		this.price = price;
 	}
 }

@@ -63,6 +63,7 @@ public class SimpleQueryTest extends ItemFixture {
 		assertEquals(7, ((Number) single(Subjects.max("quantity"))).intValue());
 		assertEquals(1, ((Number) single(Subjects.min("quantity"))).intValue());
 		assertEquals(28, ((Number) single(Subjects.sum("quantity"))).intValue());
+		assertEquals(7, dao.find(dao.getSimpleQuery().setSubject(Subjects.rowCount()).setSubject(null)).size());
 	}
 
 	@Test

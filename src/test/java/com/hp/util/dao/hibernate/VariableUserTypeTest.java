@@ -36,10 +36,13 @@ public class VariableUserTypeTest {
 		for (int i = 0; i < values.length; i++) {
 			Record record = new Record();
 			record.setValue(values[i]);
+			record.setPrice(new BigDecimal("25.50"));
 			Serializable id = Db.begin().save(record);
 			Db.commit();
 
-			assertEquals(values[i], ((Record) Db.begin().get(Record.class, id)).getValue());
+			Record read = (Record) Db.begin().get(Record.class, id);
+			assertEquals(values[i], read.getValue());
+			assertEquals(0, read.getPrice().compareTo(new BigDecimal("25.50")));
 			assertEquals(values[i] == null ? null : values[i].getClass().getName(),
 					storedClassName(Db.sessionFactory().getCurrentSession().connection(), id));
 			Db.commit();
