@@ -46,7 +46,7 @@ public class AutoIdGeneratorFactroy {
 	 * The step applies only when a key is first seen. Later calls with the same key get the cached
 	 * generator and their step is ignored.
 	 */
-	public IdGenerator getIdGenerator(String keyName, int stepValue) {
+	public synchronized IdGenerator getIdGenerator(String keyName, int stepValue) {
 		if (stepValue <= 0) {
 			throw new IllegalArgumentException("步進長度必須大於0．．．．");
 		}

@@ -58,7 +58,7 @@ public class HiLoIdGenerBean  {
 		// the key name is bound as a statement parameter
 		this.selectHiloTableSql = "select " + HI_LO_TABLE_COL_KEY_VALUE + " from " + tableName
 				+ " where " + HI_LO_TABLE_COL_TABLE_NAME + "=?"
-				+ (supportForUpdate ? "" : " for update");
+				+ (supportForUpdate ? " for update" : "");
 
 		this.updateSql = "update " + tableName + " set " + HI_LO_TABLE_COL_KEY_VALUE + "="
 				+ HI_LO_TABLE_COL_KEY_VALUE + " + ?  where " + HI_LO_TABLE_COL_TABLE_NAME + "=?";
@@ -199,17 +199,23 @@ public class HiLoIdGenerBean  {
 		PreparedStatement pstmt;
 		int updateNumber;
 		pstmt = con.prepareStatement(updateSql);
-		pstmt.setInt(1, stepValue);
-		pstmt.setString(2, keyName);
-
-		updateNumber = pstmt.executeUpdate();
-
-		pstmt.close();
-		if (updateNumber == 0) {
-			pstmt = con.prepareStatement(insertInfoSql);
+		try {
 			pstmt.setInt(1, stepValue);
 			pstmt.setString(2, keyName);
+
 			updateNumber = pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
+		if (updateNumber == 0) {
+			pstmt = con.prepareStatement(insertInfoSql);
+			try {
+				pstmt.setInt(1, stepValue);
+				pstmt.setString(2, keyName);
+				updateNumber = pstmt.executeUpdate();
+			} finally {
+				pstmt.close();
+			}
 		}
 		if (updateNumber == 1) {
 			return true;

@@ -46,6 +46,8 @@ public class AutoIdGeneratorFactroyTest {
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}
+		assertTrue(new HiLoIdGenerBean("order", "HI_LO", 10, true).selectHiloTableSql.endsWith("=? for update"));
+		assertTrue(new HiLoIdGenerBean("order", "HI_LO", 10, false).selectHiloTableSql.endsWith("=?"));
 		connection.close();
 	}
 }
