@@ -64,11 +64,17 @@ public class LogMemoMutilFile extends LogMemoImpl implements LogMemo {
 					Appender newAppender = new FileAppender(appender.getLayout(), getFileName(oldAppender.getFile(), suffix));
 					newAppender.setName(oldAppender.getName());
 					threadLogger.addAppender(newAppender);
+				} else {
+					// Other appenders, such as a console, are shared as they are.
+					threadLogger.addAppender(appender);
 				}
-				threadLogger.addAppender(appender);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			// A partial setup is dropped, so messages reach the parent categories and the next
+			// call tries again.
+			threadLogger.removeAllAppenders();
+			threadLogger.setAdditivity(true);
 		}
 	}
 	

@@ -108,6 +108,7 @@ public class LoggerUtilityTest {
 		assertInOrder(new String(Files.readAllBytes(suffixed.toPath()), "UTF-8"), "Business Process Name: [shipping]",
 				"[lvl:1]-com.hp.log.LoggerUtilityTest.outer", "SQL Statement: select * from orders",
 				"Business Process [shipping] is completed");
+		assertEquals(0, template.length());
 	}
 
 	@Test
