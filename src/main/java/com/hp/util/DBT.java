@@ -1,6 +1,7 @@
 package com.hp.util;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -39,8 +40,8 @@ public class DBT {
 			for (int i = 0; i < a.length; i++) {
 				int r = a[i] & 0x000000ff;
 				// A byte above 128 starts a two-byte code: lead 0xA4 and trail 0x40 give
-				// 164*256+64 = 42048.
-				if (r > 128) {
+				// 164*256+64 = 42048. A last byte has no trail and stays one code.
+				if (r > 128 && i + 1 < a.length) {
 					i++;
 					r = r * 256 + (a[i] & 0x000000ff);
 				}
@@ -90,11 +91,11 @@ public class DBT {
 					}
 				}
 			}
-			// The bytes become a default-charset string, which is then re-read as Big5 through
-			// ISO-8859-1. If decoding fails, the intermediate string is returned.
+			// The bytes are decoded as Big5. If decoding fails, the default-charset string is
+			// returned.
 			String data = baos.toString();
 			try {
-				data = new String(data.getBytes("8859_1"), "Big5");
+				data = new String(baos.toByteArray(), "Big5");
 			} catch (Exception e) {
 				System.out.println(e);
 			}
@@ -137,7 +138,7 @@ public class DBT {
 			}
 			String data = baos.toString();
 			try {
-				data = new String(data.getBytes("8859_1"), "MS950");
+				data = new String(baos.toByteArray(), "MS950");
 			} catch (Exception e) {
 				System.out.println(e);
 			}
@@ -149,7 +150,7 @@ public class DBT {
 	}
 
 	/**
-	 * Same parsing with no final re-decode; the default-charset string is returned.
+	 * Same parsing, each byte read as one ISO-8859-1 character.
 	 */
 	public static final String getISO88591(String dumpData) {
 		if (!("NULL".equalsIgnoreCase(dumpData)) && dumpData != null) {
@@ -179,7 +180,7 @@ public class DBT {
 					}
 				}
 			}
-			String data = baos.toString();
+			String data = new String(baos.toByteArray(), StandardCharsets.ISO_8859_1);
 			return data;
 		} else {
 			return null;

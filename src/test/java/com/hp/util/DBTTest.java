@@ -8,7 +8,7 @@ import java.util.HashMap;
 import org.junit.Test;
 
 /**
- * DBT reads bytes through the default charset, ISO-8859-1 here as on its servers (pom.xml's
+ * getCHR reads bytes through the default charset, ISO-8859-1 here as on its servers (pom.xml's
  * argLine).
  */
 public class DBTTest {
@@ -19,6 +19,7 @@ public class DBTTest {
 		assertEquals("DUMP(t.name, 16) as name", DBT.getSQL("t.name"));
 		assertEquals("DUMP(name, 16) as name", DBT.getSQL("name"));
 		assertEquals("CHR(65)||CHR(42048)", DBT.getCHR("A\u00a4\u0040"));
+		assertEquals("CHR(65)||CHR(164)", DBT.getCHR("A\u00a4"));
 
 		assertEquals("\u4e2d\u6587", DBT.getBig5(CHINESE_BIG5));
 		assertEquals("\u4e2d\u6587", DBT.getMS950(CHINESE_BIG5));
