@@ -65,15 +65,15 @@ public class DateConvertor extends SimpleTypeConvertor {
         return Date.class;
     }
 
-    public String format(Object value) throws ConversionException {
+    public synchronized String format(Object value) throws ConversionException {
         return (value == null) ? null : ((DateFormat) dateFormats.get(0)).format((Date) value);
     }
 
     /**
      * Input is trimmed. Null or blank input returns defaultDateValue, which is null unless it has
-     * been set.
+     * been set. Synchronized, as is format, because the shared date formats are not thread-safe.
      */
-    public Object parse(String s) throws ConversionException {
+    public synchronized Object parse(String s) throws ConversionException {
         if (s == null) {
             return defaultDateValue;
         }

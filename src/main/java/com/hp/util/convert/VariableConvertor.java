@@ -1,24 +1,25 @@
 package com.hp.util.convert;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Dispatches to registered convertors. Registry and cache are static, so all instances share them.
+ * Dispatches to registered convertors. Registry and cache are static, so all instances and threads
+ * share them.
  */
 public class VariableConvertor extends AbstractConvertor {
     /**
      * registry: 转换器类 -> 转换器
      * cache: 转换 (from, to) -> 转换器
      */
-    private static Map registry = new HashMap();
-    private static Map cache = new HashMap();
+    private static Map registry = new ConcurrentHashMap();
+    private static Map cache = new ConcurrentHashMap();
 
     private VariableConvertor() {}
 
     protected boolean doSupports(Class from, Class to) {
-        // HashMap iteration order decides which convertor wins when several support a pair.
+        // The registry's iteration order decides which convertor wins when several support a pair.
         for (Iterator iter = registry.values().iterator(); iter.hasNext();) {
             Convertor cvtr = (Convertor) iter.next();
             if (cvtr.supports(from, to)) {

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -52,5 +55,34 @@ public class ConvertorTest {
 		assertEquals(day.getTime(), convertor.convert("", Date.class));
 		assertRefused(convertor, "2006-02-30", Date.class);
 		assertRefused(convertor, "June", Date.class);
+	}
+
+	@Test
+	public void oneDateConvertorServesManyThreads() throws Exception {
+		final DateConvertor convertor = new DateConvertor();
+		final List<String> failures = Collections.synchronizedList(new ArrayList<String>());
+		Thread[] threads = new Thread[4];
+		for (int t = 0; t < threads.length; t++) {
+			final int year = 2000 + t;
+			threads[t] = new Thread() {
+				public void run() {
+					for (int i = 0; i < 2000; i++) {
+						String text = year + "-0" + (1 + i % 9) + "-1" + (i % 9);
+						try {
+							if (!text.equals(convertor.convert(convertor.convert(text, Date.class), String.class))) {
+								failures.add(text);
+							}
+						} catch (Exception e) {
+							failures.add(text + " " + e);
+						}
+					}
+				}
+			};
+			threads[t].start();
+		}
+		for (int t = 0; t < threads.length; t++) {
+			threads[t].join();
+		}
+		assertEquals(0, failures.size());
 	}
 }

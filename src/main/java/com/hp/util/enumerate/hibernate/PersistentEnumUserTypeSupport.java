@@ -44,7 +44,7 @@ public class PersistentEnumUserTypeSupport extends EnumSerialManagerSupport {
      *            类型;
      * @return 返回一个 PersistentEnumUserTypeSupport 的对象;
      */
-    private final static PersistentEnumUserTypeSupport getEnumUserTypeSupport(NullableType type, Class enumClass, SerConvert sCon) {
+    private final static synchronized PersistentEnumUserTypeSupport getEnumUserTypeSupport(NullableType type, Class enumClass, SerConvert sCon) {
         // Constants with their own bodies are anonymous subclasses; they share the entry of their
         // declaring class.
         if (ClassUtil.isAnonymityClass(enumClass))
