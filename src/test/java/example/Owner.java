@@ -6,6 +6,8 @@ package example;
 public class Owner {
 	private Long id;
 	private String name;
+	/** Read by Hibernate alone, for queries through "items.quantity". */
+	private java.util.Set items;
 
 	public Owner() {
 	}

@@ -12,12 +12,12 @@ import org.hibernate.HibernateException;
 import org.hibernate.ScrollMode;
 import org.hibernate.ScrollableResults;
 import org.hibernate.Session;
-import org.hibernate.criterion.CriteriaSpecification;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Projection;
 import org.hibernate.criterion.Projections;
 import org.hibernate.impl.CriteriaImpl;
 import org.hibernate.impl.CriteriaImpl.OrderEntry;
+import org.hibernate.transform.ResultTransformer;
 
 /**
  * paging model based on hibernate detached criteria
@@ -165,7 +165,7 @@ public class HibernateDetachedCriteriaPage extends AbstractPage implements Page 
 	};
 
 	/**
-	 * Default calculator. It runs count("id") with the orderings removed, then puts back the
+	 * Default calculator. It runs countDistinct("id") with the orderings removed, then puts back the
 	 * projection, the result transformer and the orderings, so the criteria can still fetch the
 	 * page. The entity's identifier property must be named id.
 	 */
@@ -175,22 +175,24 @@ public class HibernateDetachedCriteriaPage extends AbstractPage implements Page 
 			OrderEntry[] orderEntries = getOrders(criteria);
 			criteria = removeOrders(criteria);
 			Projection projection=getProjection(criteria);
+			ResultTransformer resultTransformer = ((CriteriaImpl) criteria).getResultTransformer();
 
 			int totalElements = 0;
 			// A criteria reused by the paginator still holds the limits of its earlier page.
 			criteria.setFirstResult(0).setMaxResults(Integer.MAX_VALUE);
+			// Each entity counts once, however many rows its joined collections give.
 			Object obj = criteria.setProjection(
-					Projections.count("id")).uniqueResult();
+					Projections.countDistinct("id")).uniqueResult();
 			// The count comes back as a Number and is narrowed to int.
 			totalElements = ((Number) obj).intValue();
 			
 			criteria.setProjection(projection);
 
 			// Setting a projection also switches the result transformer to PROJECTION. With no
-			// original projection, the transformer is set back to ROOT_ENTITY so the page query
-			// returns entities.
+			// original projection, the caller's transformer (such as DISTINCT_ROOT_ENTITY) is set
+			// back so the page query returns entities.
 			if (projection == null) {
-				criteria.setResultTransformer(CriteriaSpecification.ROOT_ENTITY);
+				criteria.setResultTransformer(resultTransformer);
 			}
 			criteria = addOrders(criteria, orderEntries);
 			return totalElements;

@@ -84,6 +84,8 @@ public class HibernateQueryPage extends AbstractPage implements Page {
 
 		} catch (HibernateException e) {
 			throw new RuntimeException(e);
+		} finally {
+			closeScrollableResults(sp);
 		}
 	}
 
@@ -104,6 +106,8 @@ public class HibernateQueryPage extends AbstractPage implements Page {
 
 		} catch (HibernateException e) {
 			throw new RuntimeException(e);
+		} finally {
+			closeScrollableResults(sp);
 		}
 	}
 
@@ -124,6 +128,15 @@ public class HibernateQueryPage extends AbstractPage implements Page {
 				.setMaxResults(pageSize + 1) // for test hasNextPage
 				.list();
 
+	}
+
+	/**
+	 * The cursor only serves the count, so it is released once the page is read or has failed.
+	 */
+	private static void closeScrollableResults(HibernateQueryPage sp) {
+		if (sp.scrollableResults != null) {
+			sp.scrollableResults.close();
+		}
 	}
 
 	private int calculateTotalElementsByList(Query query)

@@ -2,8 +2,10 @@ package com.hp.util.dao.hibernate;
 
 import static com.hp.testing.Db.names;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.hp.testing.Db;
 import com.hp.testing.ItemFixture;
 import com.hp.util.Page;
 import com.hp.util.Paginator;
@@ -12,7 +14,10 @@ import com.hp.xquery.SimpleQuery;
 import com.hp.xquery.Symbol;
 import com.hp.xquery.filters.PropertyCondition;
 
+import example.Owner;
+
 import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.engine.SessionImplementor;
 import org.junit.Test;
 
 public class HibernatePagingTest extends ItemFixture {
@@ -29,6 +34,16 @@ public class HibernatePagingTest extends ItemFixture {
 		page = paginator.getNewPage(page, 2, 3);
 		assertEquals("grape", names(page.getThisPageElements()));
 		assertEquals(7, page.getTotalNumberOfElements());
+
+		HibernateBaseDao owners = new HibernateBaseDao() {
+			public Class getEntityType() {
+				return Owner.class;
+			}
+		};
+		owners.setSessionFactory(Db.sessionFactory());
+		page = owners.find(owners.getSimpleQuery().addCondition(new PropertyCondition("items.quantity", Symbol.GT, 1)), 0, 10);
+		assertEquals(2, page.getTotalNumberOfElements());
+		assertEquals(2, page.getThisPageElements().size());
 
 		SimpleQuery sixRows = dao.getSimpleQuery().addCondition(new PropertyCondition("quantity", Symbol.GT, 1)).addOrder("quantity");
 		page = dao.find(sixRows, Integer.MAX_VALUE, 3);
@@ -58,6 +73,7 @@ public class HibernatePagingTest extends ItemFixture {
 			page = HibernateQueryPage.getHibernatePageInstance(
 					session.createQuery("from Item where quantity > 1 order by quantity"), Integer.MAX_VALUE, 3, "org.h2.Driver");
 			assertEquals("elder,fig,grape", names(page.getThisPageElements()));
+			assertFalse(((SessionImplementor) session).getBatcher().hasOpenResources());
 		}
 		HibernateQueryPage.jdbcClassesSupportingScrollCursors.remove("org.h2.Driver");
 	}
