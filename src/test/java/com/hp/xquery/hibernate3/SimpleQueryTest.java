@@ -39,6 +39,8 @@ public class SimpleQueryTest extends ItemFixture {
 		SimpleQuery byOwner = dao.getSimpleQuery().addCondition(new PropertyCondition("owner.name", Symbol.EQ, "bob"));
 		assertEquals(3, dao.find(byOwner).size());
 		assertEquals(3, dao.find(byOwner).size());
+		assertEquals("apple,banana,cherry,grape", names(dao.find(dao.getSimpleQuery()
+				.addFilter(new NotExpressionFilter(new PropertyCondition("owner.name", Symbol.EQ, "bob"))).addOrder("quantity"))));
 
 		SimpleQuery query = dao.getSimpleQuery()
 				.addFilter(new Junction(Symbol.OR).add(new PropertyCondition("name", Symbol.EQ, "apple"))
@@ -74,6 +76,7 @@ public class SimpleQueryTest extends ItemFixture {
 				new PropertyCondition("quantity", Symbol.LE, 2), new PropertyCondition("quantity", Symbol.GE, 6) }));
 		query.addCondition(new PropertyCondition(null, Symbol.NOT, new PropertyCondition("name", Symbol.EQ, "banana")));
 		query.addCondition(new PropertyCondition("owner.name", Symbol.EQ, "ann"));
+		query.addCondition(new PropertyCondition("owner.id", Symbol.EQ, 1L));
 		query.addOrder("quantity", false);
 		DetachedCriteria criteria = (DetachedCriteria) query.compile(interpreter);
 		assertEquals("grape,apple", names(criteria.getExecutableCriteria(session).list()));

@@ -105,12 +105,10 @@ public class AddSimpleExpressionFilterEventListener extends HibernateCriteriaInt
         // level.
         if (propertyName != null && propertyName.indexOf(".") > 0) {
             String[] properties = propertyName.split("\\.");
-            // This creates a new sub-criteria on every call, so two conditions on the same
-            // association each add their own.
-            DetachedCriteria subCriteria = detachedCriteria.createCriteria(properties[0]);
-            for (int i = 1; i < properties.length - 1; i++) {
-                subCriteria = subCriteria.createCriteria(properties[i]);
-            }
+            // Sub-criteria are kept per association path, so two conditions on the same
+            // association share one.
+            DetachedCriteria subCriteria = getCompileContext().getAssociationPath()
+                    .getOrCreate(propertyName.substring(0, propertyName.lastIndexOf(".")), detachedCriteria);
             propertyName = properties[properties.length - 1];
             PropertyCondition pc = new PropertyCondition(propertyName, condition.getSymbol(), condition.getPropertyValue());
             Criterion c = createCriteria(pc);

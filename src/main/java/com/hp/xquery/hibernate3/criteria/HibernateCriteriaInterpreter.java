@@ -9,6 +9,7 @@ import com.hp.xquery.event.CreateQueryEvent;
 import com.hp.xquery.event.CreateQueryEventListener;
 import com.hp.xquery.event.Event;
 import com.hp.xquery.event.EventContext;
+import com.hp.xquery.hibernate3.HibernateRuntimeContext;
 import com.hp.xquery.interpretation.Interpreter;
 
 import org.hibernate.criterion.DetachedCriteria;
@@ -55,8 +56,18 @@ public class HibernateCriteriaInterpreter implements Interpreter {
     public class CompileContext {
         private DetachedCriteria detachedCriteria;
 
+        /**
+         * Sub-criteria of the held criteria, by association path.
+         */
+        private HibernateRuntimeContext.AssociationPath associationPath;
+
         public void setDetachedCriteria(DetachedCriteria detachedCriteria) {
             this.detachedCriteria = detachedCriteria;
+            this.associationPath = new HibernateRuntimeContext.AssociationPath();
+        }
+
+        public HibernateRuntimeContext.AssociationPath getAssociationPath() {
+            return associationPath;
         }
 
         public DetachedCriteria getDetachedCriteria() {
