@@ -86,8 +86,7 @@ public final class JdbcUtil {
 				connection.close();
 
 			} catch (SQLException e) {
-				logger.warn(new StringBuilder(String.valueOf(sender)).append(": connection close fail: ")
-						.append(e.getMessage()).toString(), e);
+				logger.warn(sender + ": connection close fail: " + e.getMessage(), e);
 			}
 		}
 	}
@@ -98,8 +97,7 @@ public final class JdbcUtil {
 				statement.close();
 
 			} catch (SQLException e) {
-				logger.warn(new StringBuilder(String.valueOf(sender)).append(": statement close fail: ")
-						.append(e.getMessage()).toString(), e);
+				logger.warn(sender + ": statement close fail: " + e.getMessage(), e);
 			}
 		}
 	}
@@ -108,8 +106,7 @@ public final class JdbcUtil {
 			try {
 				resultSet.close();
 			} catch (SQLException e) {
-				logger.warn(new StringBuilder(String.valueOf(sender)).append(": resultSet close fail: ")
-						.append(e.getMessage()).toString(), e);
+				logger.warn(sender + ": resultSet close fail: " + e.getMessage(), e);
 			}
 		}
 	}

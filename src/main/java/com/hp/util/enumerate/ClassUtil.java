@@ -41,7 +41,7 @@ public class ClassUtil
 		} else if (type == Character.TYPE) {
 			return Character.class.getName();
 		} else {
-			throw new RuntimeException(new StringBuilder(type.getName()).append(" not a Primitive Type!!!!").toString());
+			throw new RuntimeException(type.getName() + " not a Primitive Type!!!!");
 		}
 
 	}
@@ -68,23 +68,22 @@ public class ClassUtil
 			// Class.forName initializes the class, so any static enum constants it declares are
 			// constructed, and registered, at this point.
 			Class clazz = Class.forName(className);
-			logger.debug(new StringBuilder("register Class :").append(className)
-					.toString());
+			logger.debug("register Class :" + className);
 			// This needs an accessible no-argument constructor. The three reflective failures
 			// below are logged and rethrown wrapped in InstanceInitialException.
 			Object instance = clazz.newInstance();
 			return instance;
 		} catch (ClassNotFoundException e)
 		{
-			logger.error(new StringBuilder("Unkonw Class of").append(className).toString(), e);
+			logger.error("Unkonw Class of" + className, e);
 			throw getException(e);
 		} catch (InstantiationException e)
 		{
-			logger.error(new StringBuilder("Instantiation Exception Class of ").append(className).toString(), e);
+			logger.error("Instantiation Exception Class of " + className, e);
 			throw getException(e);
 		} catch (IllegalAccessException e)
 		{
-			logger.error(new StringBuilder("IllegalAccess Exception Class of ").append(className).toString(), e);
+			logger.error("IllegalAccess Exception Class of " + className, e);
 			throw getException(e);
 		}
 	}
@@ -95,8 +94,7 @@ public class ClassUtil
 		try
 		{
 			Class clz = Class.forName(className);
-			logger.debug(new StringBuilder("register Class :").append(className)
-					.toString());
+			logger.debug("register Class :" + className);
 			// Parameter types come from the runtime classes of the arguments. A null argument
 			// therefore throws NullPointerException. A constructor declared with a supertype, an
 			// interface or a primitive parameter is not matched and ends in NoSuchMethodException.
@@ -109,30 +107,27 @@ public class ClassUtil
 			return constructor.newInstance(objects);
 		} catch (ClassNotFoundException e)
 		{
-			logger.error(new StringBuilder("Unkonw Class of")
-					.append(className).toString(), e);
+			logger.error("Unkonw Class of" + className, e);
 			throw getException(e);
 		} catch (InstantiationException e)
 		{
-			logger.error(new StringBuilder("Instantiation Exception Class of ")
-					.append(className).toString(), e);
+			logger.error("Instantiation Exception Class of " + className, e);
 			throw getException(e);
 		} catch (IllegalAccessException e)
 		{
-			logger.error(new StringBuilder("IllegalAccess Exception Class of ")
-					.append(className).toString(), e);
+			logger.error("IllegalAccess Exception Class of " + className, e);
 			throw getException(e);
 		} catch (SecurityException e)
 		{
-			logger.error(new StringBuilder("SecurityException Exception Class of ").append(className).toString(), e);
+			logger.error("SecurityException Exception Class of " + className, e);
 			throw getException(e);
 		} catch (NoSuchMethodException e)
 		{
-			logger.error(new StringBuilder("NoSuchMethodException Exception Class of ").append(className).toString(), e);
+			logger.error("NoSuchMethodException Exception Class of " + className, e);
 			throw getException(e);
 		} catch (InvocationTargetException e)
 		{
-			logger.error(new StringBuilder("InvocationTargetException Exception Class of ").append(className).toString(), e);
+			logger.error("InvocationTargetException Exception Class of " + className, e);
 			throw getException(e);
 		}
 	}
@@ -146,18 +141,15 @@ public class ClassUtil
 		try
 		{
 			Class.forName(className);
-			logger.debug(new StringBuilder(className)
-					.append(" Initializted!!").toString());
+			logger.debug(className + " Initializted!!");
 			return true;
 		} catch (ExceptionInInitializerError e)
 		{
-			logger.error(new StringBuilder(className).append(
-					" Initialization Error!!").toString(), e);
+			logger.error(className + " Initialization Error!!", e);
 			return false;
 		} catch (ClassNotFoundException e)
 		{
-			logger.error(new StringBuilder(className).append(" not Found!!")
-					.toString(), e);
+			logger.error(className + " not Found!!", e);
 			return false;
 		}
 	}
@@ -180,8 +172,7 @@ public class ClassUtil
 	 */
 	private static InstanceInitialException getException(Exception e)
 	{
-		return new InstanceInitialException(new StringBuilder(e.getClass()
-				.getName()).append(" : ").append(e.getMessage()).toString(), e);
+		return new InstanceInitialException(e.getClass().getName() + " : " + e.getMessage(), e);
 	}
 
 	/**

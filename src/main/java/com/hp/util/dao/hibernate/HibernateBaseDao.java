@@ -37,8 +37,7 @@ public abstract class HibernateBaseDao implements Dao {
 	public abstract Class getEntityType();
 
 	protected void deleteObject(Object instance) {
-		logger.debug(new StringBuilder("deleting ").append(getEntityType())
-				.append(" instance").toString());
+		logger.debug("deleting " + getEntityType() + " instance");
 
 		sessionFactory.getCurrentSession().delete(instance);
 
@@ -46,8 +45,7 @@ public abstract class HibernateBaseDao implements Dao {
 	}
 
 	protected void deleteObjectById(Serializable id) {
-		logger.debug(new StringBuilder("deleting ").append(getEntityType())
-				.append(" instance with id: ").append(id).toString());
+		logger.debug("deleting " + getEntityType() + " instance with id: " + id);
 
 		// Deleting by id goes through loadObject, so the entity is fetched or proxied before it is
 		// removed.
@@ -83,8 +81,7 @@ public abstract class HibernateBaseDao implements Dao {
 	}
 
 	protected Object getObject(Serializable id) {
-		logger.debug(new StringBuilder("getting ").append(getEntityType())
-				.append(" instance with id: ").append(id).toString());
+		logger.debug("getting " + getEntityType() + " instance with id: " + id);
 
 		// get returns null, not an exception, when no row has this id.
 		Object instance = sessionFactory.getCurrentSession().get(
@@ -99,8 +96,7 @@ public abstract class HibernateBaseDao implements Dao {
 	}
 	
 	protected Object loadObject(Serializable id) {
-		logger.debug(new StringBuilder("load ").append(getEntityType())
-				.append(" instance with id: ").append(id).toString());
+		logger.debug("load " + getEntityType() + " instance with id: " + id);
 		
 		// load may hand back an uninitialized proxy without querying. An id with no row fails when
 		// the proxy is first initialized, not here.
@@ -113,8 +109,7 @@ public abstract class HibernateBaseDao implements Dao {
 	}
 
 	protected void persistObject(Object instance) {
-		logger.debug(new StringBuilder("persisting ").append(getEntityType())
-				.append(" instance").toString());
+		logger.debug("persisting " + getEntityType() + " instance");
 		
 		sessionFactory.getCurrentSession().persist(instance);
 
@@ -122,8 +117,7 @@ public abstract class HibernateBaseDao implements Dao {
 	}
 	
 	protected Serializable saveObject(Object instance) {
-		logger.debug(new StringBuilder("persisting ").append(getEntityType())
-				.append(" instance").toString());
+		logger.debug("persisting " + getEntityType() + " instance");
 		
 		// Unlike persistObject, this returns the identifier assigned at save.
 		Serializable id=sessionFactory.getCurrentSession().save(instance);
@@ -134,8 +128,7 @@ public abstract class HibernateBaseDao implements Dao {
 	}
 
 	protected void saveOrUpdateObject(Object instance) {
-		logger.debug(new StringBuilder("saving or updating ").append(
-				getEntityType()).append(" instance").toString());
+		logger.debug("saving or updating " + getEntityType() + " instance");
 		
 		sessionFactory.getCurrentSession().saveOrUpdate(instance);
 		
@@ -143,8 +136,7 @@ public abstract class HibernateBaseDao implements Dao {
 	}
 
 	protected void updateObject(Object instance) {
-		logger.debug(new StringBuilder("updating ").append(getEntityType())
-				.append(" instance").toString());
+		logger.debug("updating " + getEntityType() + " instance");
 
 		sessionFactory.getCurrentSession().update(instance);
 
@@ -152,8 +144,7 @@ public abstract class HibernateBaseDao implements Dao {
 	}
 	
 	protected void refreshObject(Object instance) {
-		logger.debug(new StringBuilder("refreshing ").append(getEntityType())
-				.append(" instance").toString());
+		logger.debug("refreshing " + getEntityType() + " instance");
 
 		sessionFactory.getCurrentSession().refresh(instance);
 
@@ -161,14 +152,12 @@ public abstract class HibernateBaseDao implements Dao {
 	}
 
 	protected List getAllObjects() {
-		logger.debug(new StringBuilder("getting all ").append(getEntityType())
-				.append(" instance").toString());		
+		logger.debug("getting all " + getEntityType() + " instance");		
 
 		// There are no restrictions or limits, so every row of the entity is loaded.
 		List results = sessionFactory.getCurrentSession().createCriteria(
 				getEntityType()).list();
-		logger.debug(new StringBuilder("get all successful, result size: ")
-				.append(results.size()).toString());
+		logger.debug("get all successful, result size: " + results.size());
 		return results;
 	}
 	
@@ -181,18 +170,16 @@ public abstract class HibernateBaseDao implements Dao {
 		String hql = (String)plainQuery.compile(null);
 		// Passing a null interpreter relies on the query compiling to an HQL string; any other
 		// result fails the cast.
-		logger.debug(new StringBuilder("finding hql: ").append(hql).toString());
+		logger.debug("finding hql: " + hql);
 
 		List results = sessionFactory.getCurrentSession().createQuery(hql).list();
-		logger.debug(new StringBuilder("find successful, result size: ").append(
-				results.size()).toString());
+		logger.debug("find successful, result size: " + results.size());
 
 		return results;
 	}
 
 	public List find(SimpleQuery simpleQuery) {
-			logger.debug(new StringBuilder("finding ").append(getEntityType())
-					.append(" instance").toString());
+			logger.debug("finding " + getEntityType() + " instance");
 		// it is assume the hibernate interpreter here.
 			DetachedCriteria dc=(DetachedCriteria)simpleQuery.compile(simpleQuery.getInterpreter());// where part
 			
@@ -204,15 +191,13 @@ public abstract class HibernateBaseDao implements Dao {
 			Criteria criteria=dc.getExecutableCriteria(sessionFactory.getCurrentSession());
 
 			List results = criteria.list();
-			logger.debug(new StringBuilder("find successful, result size: ").append(
-					results.size()).toString());
+			logger.debug("find successful, result size: " + results.size());
 
 			return results;
 	}
 
 	public Page find(SimpleQuery simpleQuery, int pageNumber, int pageSize) {
-		logger.debug(new StringBuilder("finding paged ").append(getEntityType())
-		.append(" instance").toString()); 
+		logger.debug("finding paged " + getEntityType() + " instance"); 
 
 		// it is assume the hibernate interpreter here.
 		DetachedCriteria dc = (DetachedCriteria)simpleQuery.compile(simpleQuery.getInterpreter());
@@ -223,8 +208,7 @@ public abstract class HibernateBaseDao implements Dao {
 		// requested page.
 		Page page = HibernateDetachedCriteriaPage.newInstance(dc,
 				sessionFactory.getCurrentSession(), pageNumber, pageSize);
-		logger.debug(new StringBuilder("find paged instance successful, total number: ").append(
-				page.getTotalNumberOfElements()).toString());
+		logger.debug("find paged instance successful, total number: " + page.getTotalNumberOfElements());
 
 		return page;
 

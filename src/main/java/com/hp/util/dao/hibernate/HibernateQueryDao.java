@@ -45,10 +45,9 @@ public class HibernateQueryDao implements QueryDao, Querier {
 		if(query instanceof PlainQuery) {
 			// Plain queries compile with their own interpreter and must yield an HQL string.
 			String hql = (String)((PlainQuery)query).compile(query.getInterpreter());
-			LOG.debug(new StringBuilder("finding hql: ").append(hql).toString());
+			LOG.debug("finding hql: " + hql);
 			List results = sessionFactory.getCurrentSession().createQuery(hql).list();
-			LOG.debug(new StringBuilder("find successful, result size: ").append(
-					results.size()).toString());
+			LOG.debug("find successful, result size: " + results.size());
 
 			return results;			
 		}
@@ -59,8 +58,7 @@ public class HibernateQueryDao implements QueryDao, Querier {
 		// here, unlike HibernateBaseDao.find.
 		Criteria criteria=dc.getExecutableCriteria(sessionFactory.getCurrentSession());
 		List results = criteria.list();
-		LOG.debug(new StringBuilder("find successful, result size: ").append(
-				results.size()).toString());
+		LOG.debug("find successful, result size: " + results.size());
 		return results;
 	}
 
@@ -71,17 +69,15 @@ public class HibernateQueryDao implements QueryDao, Querier {
 		
 		Page page = HibernateDetachedCriteriaPage.newInstance(dc,
 				sessionFactory.getCurrentSession(), pageNumber, pageSize);
-		LOG.debug(new StringBuilder("find paged instance successful, total number: ").append(
-				page.getTotalNumberOfElements()).toString());
+		LOG.debug("find paged instance successful, total number: " + page.getTotalNumberOfElements());
 		return page;
 	}
 
 	public List findByHQL(String hql) {
-		LOG.debug(new StringBuilder("finding hql: ").append(hql).toString());
+		LOG.debug("finding hql: " + hql);
 		// The string is run as given, with no parameters bound.
 		List results = sessionFactory.getCurrentSession().createQuery(hql).list();
-		LOG.debug(new StringBuilder("find successful, result size: ").append(
-				results.size()).toString());
+		LOG.debug("find successful, result size: " + results.size());
 		return results;
 	}
 

@@ -110,9 +110,8 @@ public class VariableUserType implements UserType, ParameterizedType {
 			return object;
 		} catch (Exception e) {
 			throw new HibernateException(
-					new StringBuilder("couldn't covert variable from database record [")
-							.append(typeName).append("|").append(value)
-							.append("]. ").toString(), e);
+					"couldn't covert variable from database record [" + typeName + "|" + value
+							+ "]. ", e);
 		}
 	}
 
@@ -130,9 +129,7 @@ public class VariableUserType implements UserType, ParameterizedType {
 			text = (String) convertor.convert(value, String.class);
 		} catch (ConversionException e) {
 			throw new HibernateException(
-					new StringBuilder("couldn't covert a ").append(
-							value.getClass().getName()).append(" to string. ")
-							.toString(), e);
+					"couldn't covert a " + value.getClass().getName() + " to string. ", e);
 		}
 
 		// The runtime class name is stored, so reading back needs a convertor that turns text into
@@ -196,26 +193,17 @@ public class VariableUserType implements UserType, ParameterizedType {
 						convertor.registerConvertor(cvtr);
 					} catch (ClassNotFoundException e) {
 						throw new MappingException(
-								new StringBuilder("Invalid hibernate UserType params ").append(
-										entry).append(", can't found class ")
-										.append(cvtrClsName).append(
-												" in classpath").toString(), e);
+								"Invalid hibernate UserType params " + entry + ", can't found class "
+										+ cvtrClsName + " in classpath", e);
 					} catch (InstantiationException e) {
 						throw new MappingException(
-								new StringBuilder("Invalid hibernate UserType params").append(
-										entry).append(
-										", can't create a instance of class ")
-										.append(cvtrClsName).append(
-												". Do it have a public " +
-														"constructor with none parameters?")
-										.toString(), e);
+								"Invalid hibernate UserType params" + entry
+										+ ", can't create a instance of class " + cvtrClsName
+										+ ". Do it have a public constructor with none parameters?", e);
 					} catch (IllegalAccessException e) {
 						throw new MappingException(
-								new StringBuilder("Invalid hibernate UserType params").append(
-										entry).append(
-										", can't access the class ").append(
-										cvtrClsName).append(
-										" or it's constructor").toString(), e);
+								"Invalid hibernate UserType params" + entry + ", can't access the class "
+										+ cvtrClsName + " or it's constructor", e);
 					}
 				}
 			}

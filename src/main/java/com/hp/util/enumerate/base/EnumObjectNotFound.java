@@ -25,6 +25,6 @@ final class EnumObjectNotFound extends ObjectStreamException {
 	{
 		// Overrides the superclass message, which holds only the class name, e.g. "Unsupport Value
 		// at 7 for a.Colors".
-		return new StringBuilder().append("Unsupport Value at ").append(value).append(" for ").append(className).toString();
+		return "Unsupport Value at " + value + " for " + className;
 	}
 }
