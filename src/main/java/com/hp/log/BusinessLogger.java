@@ -71,7 +71,7 @@ class BusinessLogger extends LoggerBase {
 		
 		// Only the innermost unmatched startInvoke is reported, and it is popped off the stack.
 		if (methodLogger.getInvokeStack().size() > 0) {
-			InvokeInfo info = (InvokeInfo)methodLogger.getInvokeStack().pop();
+			InvokeInfo info = methodLogger.getInvokeStack().pop();
 			logMemo.fatal(this.getClass().getName() + " USAGE ERROR(" + getCodeLine(info.getCodeInfo()) + "): \n"
 					+ "     there is a place in where endInvoke() should be called.");
 			withException = true;

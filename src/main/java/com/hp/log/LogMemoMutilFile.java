@@ -53,7 +53,7 @@ public class LogMemoMutilFile extends LogMemoImpl implements LogMemo {
 		try {
 			e = Logger.getLogger(templateCategory).getAllAppenders();
 			while (e.hasMoreElements()) {
-				Appender appender = (Appender)e.nextElement();
+				Appender appender = e.nextElement();
 				if (appender instanceof DailyRollingFileAppender) {
 					DailyRollingFileAppender oldAppender = (DailyRollingFileAppender)appender;
 					Appender newAppender = new DailyRollingFileAppender(oldAppender.getLayout(), getFileName(oldAppender.getFile(), suffix), oldAppender.getDatePattern());

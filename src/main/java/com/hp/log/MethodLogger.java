@@ -64,7 +64,7 @@ class MethodLogger extends LoggerBase {
 		
 		// The top entry is popped even when the names do not match, so a mismatch discards that
 		// frame.
-		InvokeInfo info = getInvokeStack().size() == 0 ? null : (InvokeInfo)getInvokeStack().pop();
+		InvokeInfo info = getInvokeStack().size() == 0 ? null : getInvokeStack().pop();
 		if (info != null && !getMethodName(t).equals(getMethodName(info.getCodeInfo()))) {
 			logMemo.fatal(this.getClass().getName() + " USAGE ERROR(" + getCodeLine(t) + "): \n"
 					+ "     startInvoke() & endInvoke() should be pair in one method.");

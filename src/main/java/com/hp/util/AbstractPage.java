@@ -51,11 +51,11 @@ public abstract class AbstractPage implements Page {
      * Rounds up: 25 elements at page size 10 give 3 pages, and 20 elements give 2.
      */
     public int getLastPageNumber() {
-        double totalResults = new Integer(getTotalNumberOfElements()).doubleValue();
+        double totalResults = getTotalNumberOfElements();
         if (totalResults % getPageSize() == 0) {
-            return new Double(Math.floor(totalResults / getPageSize())).intValue();
+            return (int) Math.floor(totalResults / getPageSize());
         }
-        return new Double(Math.floor(totalResults / getPageSize())).intValue() + 1;
+        return (int) Math.floor(totalResults / getPageSize()) + 1;
     }
 
     abstract public List getThisPageElements();

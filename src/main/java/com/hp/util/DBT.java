@@ -78,7 +78,7 @@ public class DBT {
 					// Values from 129 up are lead bytes. The next item is the trail byte and is
 					// padded to two digits first.
 					if (r1 < 129) {
-						baos.write((char) r1);
+						baos.write(r1);
 					} else {
 						baos.write(r1);
 						if (i < v.length - 1) {
@@ -123,7 +123,7 @@ public class DBT {
 				if (v[i].trim().length() == 2) {
 					r1 = toInt(v[i].trim());
 					if (r1 < 129) {
-						baos.write((char) r1);
+						baos.write(r1);
 					} else {
 						baos.write(r1);
 						if (i < v.length - 1) {
@@ -167,7 +167,7 @@ public class DBT {
 				if (v[i].trim().length() == 2) {
 					r1 = toInt(v[i].trim());
 					if (r1 < 129) {
-						baos.write((char) r1);
+						baos.write(r1);
 					} else {
 						baos.write(r1);
 						if (i < v.length - 1) {
@@ -180,8 +180,7 @@ public class DBT {
 					}
 				}
 			}
-			String data = new String(baos.toByteArray(), StandardCharsets.ISO_8859_1);
-			return data;
+			return new String(baos.toByteArray(), StandardCharsets.ISO_8859_1);
 		} else {
 			return null;
 		}

@@ -26,8 +26,7 @@ public final class JdbcUtil {
 		ResultSet resultSet = null;
 		try {
 			resultSet = databaseMetaData.getTables(null, null, tablename, null);
-			boolean existTable = resultSet.next();
-			return existTable;
+			return resultSet.next();
 		} finally {
 			if (resultSet != null) {
 				resultSet.close();
@@ -72,8 +71,7 @@ public final class JdbcUtil {
 	 */
 	public static final PreparedStatement createStatement(Connection connection, String sql)
 			throws SQLException {
-		PreparedStatement statement = connection.prepareStatement(sql);
-		return statement;
+		return connection.prepareStatement(sql);
 	}
 	/**
 	 * Null is ignored. A close failure is logged under the sender's label and not rethrown, as in

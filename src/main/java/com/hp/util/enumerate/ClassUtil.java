@@ -71,8 +71,7 @@ public class ClassUtil
 			logger.debug("register Class :" + className);
 			// This needs an accessible no-argument constructor. The three reflective failures
 			// below are logged and rethrown wrapped in InstanceInitialException.
-			Object instance = clazz.newInstance();
-			return instance;
+			return clazz.newInstance();
 		} catch (ClassNotFoundException e)
 		{
 			logger.error("Unkonw Class of" + className, e);

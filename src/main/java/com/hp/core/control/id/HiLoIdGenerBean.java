@@ -108,7 +108,6 @@ public class HiLoIdGenerBean  {
 	private final void doTransDbProcess(Connection connection) throws SQLException {
 
 		boolean oldAutoCommit = connection.getAutoCommit();
-		int v;
 		try {
 
 			if (oldAutoCommit) {
@@ -119,8 +118,7 @@ public class HiLoIdGenerBean  {
 			}
 			remarkStepMaxValue(connection);
 
-			v = checkCurrentValue(connection);
-			this.markCurrentValueFormDB(v);
+			this.markCurrentValueFormDB(checkCurrentValue(connection));
 
 			connection.commit();
 			// Cleared only after commit, so a failed first attempt checks the table again next

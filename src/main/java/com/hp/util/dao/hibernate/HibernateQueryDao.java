@@ -44,7 +44,7 @@ public class HibernateQueryDao implements QueryDao, Querier {
 		// plain queries compile to hql
 		if(query instanceof PlainQuery) {
 			// Plain queries compile with their own interpreter and must yield an HQL string.
-			String hql = (String)((PlainQuery)query).compile(query.getInterpreter());
+			String hql = (String)query.compile(query.getInterpreter());
 			LOG.debug("finding hql: " + hql);
 			List results = sessionFactory.getCurrentSession().createQuery(hql).list();
 			LOG.debug("find successful, result size: " + results.size());

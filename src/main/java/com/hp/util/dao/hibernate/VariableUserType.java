@@ -93,7 +93,6 @@ public class VariableUserType implements UserType, ParameterizedType {
 	 */
 	public Object nullSafeGet(ResultSet resultSet, String[] names, Object owner)
 			throws HibernateException, SQLException {
-		Object object = null;
 		String typeName = resultSet.getString(names[0]);
 		String value = resultSet.getString(names[1]);
 		// A null type column means a null property, whatever the value column holds.
@@ -105,9 +104,7 @@ public class VariableUserType implements UserType, ParameterizedType {
 			// it. Any load or convert failure is rethrown with the stored pair in the message.
 			Class type = this.getClass().getClassLoader()
 					.loadClass(typeName);
-				object = convertor.convert(value, type);
-
-			return object;
+			return convertor.convert(value, type);
 		} catch (Exception e) {
 			throw new HibernateException(
 					"couldn't covert variable from database record [" + typeName + "|" + value

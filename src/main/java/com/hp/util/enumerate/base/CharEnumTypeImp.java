@@ -128,7 +128,7 @@ public class CharEnumTypeImp extends BaseCharEnumTypeImp implements Externalizab
      * an empty manager if that class has never registered.
      */
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
-        storeValue = (char) in.readChar();
+        storeValue = in.readChar();
 	manager=EnumSerialManager.getInstance((Class)in.readObject());
     }
 

@@ -111,7 +111,7 @@ public class EnumSerialManager
 			throw new IllegalArgumentException("["+intEnumClass.getName()+" ] Int Enum Class must "+ 
 					"implement IntEnum.class!!");
 		}
-		return putEnumObject(intEnumClass,(SerializableEnum)intEnum);
+		return putEnumObject(intEnumClass,intEnum);
 	}
 	
 //	String Enum
@@ -122,7 +122,7 @@ public class EnumSerialManager
 			throw new IllegalArgumentException("["+stringEnumClass.getName()+" ] String Enum Class must "+ 
 					"implement StringEnum.class!!");
 		}
-		return putEnumObject(stringEnumClass,(SerializableEnum)stringEnum);
+		return putEnumObject(stringEnumClass,stringEnum);
 	}
 	
 //	Character Enum
@@ -133,7 +133,7 @@ public class EnumSerialManager
 			throw new IllegalArgumentException("["+charEnumClass.getName()+" ] Char Enum Class must "+ 
 					"implement CharEnum.class!!");
 		}
-		return putEnumObject(charEnumClass,(SerializableEnum)charEnum);
+		return putEnumObject(charEnumClass,charEnum);
 	}
 	public Class getEnumClass() {
 		return enumClass;

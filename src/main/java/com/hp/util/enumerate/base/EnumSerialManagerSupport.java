@@ -103,8 +103,7 @@ public class EnumSerialManagerSupport implements Converter, Formatter {
               + enumObject.getClass()
               + "]");
     }
-    Serializable enumCode = ( (SerializableEnum) enumObject).getSerializableCode();
-    return enumCode;
+    return ((SerializableEnum) enumObject).getSerializableCode();
   }
 
 }

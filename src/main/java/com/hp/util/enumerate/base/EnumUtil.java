@@ -113,7 +113,7 @@ public class EnumUtil {
 	 * 取得某個字串tag value所代表的 BaseStringEnumType 的物件實體
 	 */
 	public static final StringEnum  findStringEnumType(StringEnum[] sortedBaseStringEnumTypes, String key) {
-		final int pos= search((SerializableEnum[])sortedBaseStringEnumTypes,
+		final int pos= search(sortedBaseStringEnumTypes,
 				key);
 		return (pos>=0?(sortedBaseStringEnumTypes[pos]):null);
 	}
@@ -122,7 +122,7 @@ public class EnumUtil {
 	 *  取得某個字元tag value所代表的 CharEnumType 的物件實體
 	 */
 	public static final CharEnum findCharEnumType(CharEnum[] sortedCharEnum,char key) {
-		final int pos= search((SerializableEnum[])sortedCharEnum,
+		final int pos= search(sortedCharEnum,
 				 Character.valueOf(key));
 		return (pos>=0?(sortedCharEnum[pos]):null);
 	}
