@@ -35,7 +35,7 @@ public class AutoIdGeneratorFactroy {
 	}
 
 	public AutoIdGeneratorFactroy(DataSource dataSource, boolean supportForUpdate) {
-		this(dataSource, supportForUpdate, "HI_LO");
+		this(dataSource, supportForUpdate, HiLoIdGenerBean.HI_LO_TABLE_NAME);
 	}
 
 	public AutoIdGeneratorFactroy(DataSource dataSource) {
