@@ -100,11 +100,8 @@ public class HibernateDetachedCriteriaPage extends AbstractPage implements Page 
 
 		// Page numbers start at zero here: page 2 of size 10 starts at row 20. The product is int
 		// arithmetic.
-		elements = criteria.setFirstResult(pageNumber* pageSize) // calculated
-				// the correct
-				// numth
-				// resultset for
-				// jdbc
+		// calculated the correct numth resultset for jdbc
+		elements = criteria.setFirstResult(pageNumber* pageSize)
 				.setMaxResults(pageSize + 1) // for test hasNextPage
 				.list();
 

@@ -120,11 +120,8 @@ public class HibernateQueryPage extends AbstractPage implements Page {
 
 		// The same query object served the count without limits. Limits are set only now, for the
 		// rows from pageNumber * pageSize onward.
-		elements = query.setFirstResult(pageNumber * pageSize) // calculated
-				// the correct
-				// numth
-				// resultset for
-				// jdbc
+		// calculated the correct numth resultset for jdbc
+		elements = query.setFirstResult(pageNumber * pageSize)
 				.setMaxResults(pageSize + 1) // for test hasNextPage
 				.list();
 

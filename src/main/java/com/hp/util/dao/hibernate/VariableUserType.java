@@ -47,10 +47,7 @@ public class VariableUserType implements UserType, ParameterizedType {
 	 * Column order is fixed: the class name, then the value text. names[0] and names[1] in
 	 * nullSafeGet, and index and index + 1 in nullSafeSet, follow this order.
 	 */
-	private static int[] SQL_TYPES = { Types.VARCHAR, Types.VARCHAR }; // type
-																	   // name
-																	   // then
-	// value
+	private static int[] SQL_TYPES = { Types.VARCHAR, Types.VARCHAR }; // type name then value
 	private static String PARAM_CONVERTORS = "convertors";
 	/**
 	 * Convertors named in the mapping parameters are registered on this instance.
