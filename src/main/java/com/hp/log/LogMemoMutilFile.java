@@ -18,13 +18,13 @@ public class LogMemoMutilFile extends LogMemoImpl implements LogMemo {
 	
 	// Inserts "$" + suffix in front of the file extension
 	private String getFileName(String fullPath, String suffix) {
-		String s = "/";
+		String separator = "/";
 		int index = 0;
 		// Backslashes become "/" first so both separators split alike. For example,
 		// "C:\logs\app.log" with suffix "7" gives "C:/logs/app$7.log", and "app" with no dot gives
 		// "app$7".
-		fullPath = fullPath.replaceAll("\\\\", s);
-		index = fullPath.lastIndexOf(s);
+		fullPath = fullPath.replaceAll("\\\\", separator);
+		index = fullPath.lastIndexOf(separator);
 		index = (index < 0) ? 0 : index + 1;
 		String pathName = fullPath.substring(0, index);
 		String fileName = fullPath.substring(index);

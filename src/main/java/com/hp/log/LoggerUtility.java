@@ -7,33 +7,33 @@ import org.apache.log4j.MDC;
  * log4j MDC under keys ending in the thread id.
  */
 public abstract class LoggerUtility {
-	private String businessLogger = "BusinessLogger";
-	private String logMemo = "LogMemo";
+	private String businessLoggerKey = "BusinessLogger";
+	private String logMemoKey = "LogMemo";
 	
 	private synchronized BusinessLogger getBusinessLogger(){
 		// The key field is rewritten on every call. removeMDCObject therefore removes the current
 		// thread's entries only after a getter has run.
-		businessLogger = "LoggerUtility.BusinessLogger." + Thread.currentThread().getId();
-		if (MDC.get(businessLogger) == null) {
+		businessLoggerKey = "LoggerUtility.BusinessLogger." + Thread.currentThread().getId();
+		if (MDC.get(businessLoggerKey) == null) {
 			// The BusinessLogger is built on this thread's LogMemo, so both write to one memo.
-			MDC.put(businessLogger, new BusinessLogger(getLogMemo()));
+			MDC.put(businessLoggerKey, new BusinessLogger(getLogMemo()));
 		}
-		return (BusinessLogger)MDC.get(businessLogger);
+		return (BusinessLogger)MDC.get(businessLoggerKey);
 	}
 	
 	protected abstract LogMemo createLogMemo();
 	
 	private synchronized LogMemo getLogMemo() {
-		logMemo = "LoggerUtility.LogMemo." + Thread.currentThread().getId();
-		if (MDC.get(logMemo) == null) {
-			MDC.put(logMemo, createLogMemo());
+		logMemoKey = "LoggerUtility.LogMemo." + Thread.currentThread().getId();
+		if (MDC.get(logMemoKey) == null) {
+			MDC.put(logMemoKey, createLogMemo());
 		}
-		return (LogMemo)MDC.get(logMemo);
+		return (LogMemo)MDC.get(logMemoKey);
 	}
 	
 	private void removeMDCObject() {
-		MDC.remove(businessLogger);
-		MDC.remove(logMemo);
+		MDC.remove(businessLoggerKey);
+		MDC.remove(logMemoKey);
 	}
 	
 	public synchronized void startBizProcess(Object bizName) {

@@ -36,10 +36,10 @@ public class SimpleQuery extends AbstractQuery {
 	 * fires, so listeners see a query with its alias and context in place but no filters or orders
 	 * yet.
 	 */
-	public SimpleQuery(Class entityClasss,RuntimeContext eventContext) {
+	public SimpleQuery(Class entityClass,RuntimeContext eventContext) {
 		// Comparing this subject with Subject.DEFALT yields true, so it stands for that marker;
 		// the comparison is one-way, because DEFALT's own equals is not overridden.
-		defaultSubject = new EntitySubject(entityClasss){
+		defaultSubject = new EntitySubject(entityClass){
 			public boolean equals(Object object){
 				if (object == Subject.DEFALT){
 					return true;

@@ -97,12 +97,12 @@ public class ClassUtil
 			// Parameter types come from the runtime classes of the arguments. A null argument
 			// therefore throws NullPointerException. A constructor declared with a supertype, an
 			// interface or a primitive parameter is not matched and ends in NoSuchMethodException.
-			Class[] paramClaszz = new Class[objects.length];
+			Class[] paramClasses = new Class[objects.length];
 			for (int i = 0; i < objects.length; i++)
-				paramClaszz[i] = objects[i].getClass();
+				paramClasses[i] = objects[i].getClass();
 			// getDeclaredConstructor also finds non-public constructors. No setAccessible call is
 			// made, so an inaccessible one fails with IllegalAccessException.
-			Constructor constructor = clz.getDeclaredConstructor(paramClaszz);
+			Constructor constructor = clz.getDeclaredConstructor(paramClasses);
 			return constructor.newInstance(objects);
 		} catch (ClassNotFoundException e)
 		{

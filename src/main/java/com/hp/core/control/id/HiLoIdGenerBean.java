@@ -118,7 +118,7 @@ public class HiLoIdGenerBean  {
 			}
 			remarkStepMaxValue(connection);
 
-			this.markCurrentValueFormDB(checkCurrentValue(connection));
+			this.markCurrentValueFromDB(checkCurrentValue(connection));
 
 			connection.commit();
 			// Cleared only after commit, so a failed first attempt checks the table again next
@@ -155,7 +155,7 @@ public class HiLoIdGenerBean  {
 	 * Reserved block is (v - stepValue, v]. getNextValue pre-increments, so v - stepValue itself
 	 * is never returned.
 	 */
-	private void markCurrentValueFormDB(int v) {
+	private void markCurrentValueFromDB(int v) {
 
 		this.currentValue = v - stepValue;
 
@@ -168,16 +168,16 @@ public class HiLoIdGenerBean  {
 	}
 
 	void checkTable(Connection connection) {
-		boolean tableExits = true;
+		boolean tableExists = true;
 		try {
 
-			tableExits = JdbcUtil.checkTableExists(connection, tableName);
+			tableExists = JdbcUtil.checkTableExists(connection, tableName);
 		} catch (SQLException e) {
 			AutoIdGeneratorFactroy.logger.fatal("表檢查錯誤！", e);
 			throw new RuntimeException("表檢查錯誤！", e);
 		}
 
-		if (!tableExits) {
+		if (!tableExists) {
 			try {
 
 				JdbcUtil.doExecuteSQL(connection, getCreateTableString(tableName));

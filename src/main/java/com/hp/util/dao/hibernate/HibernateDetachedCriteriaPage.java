@@ -125,7 +125,7 @@ public class HibernateDetachedCriteriaPage extends AbstractPage implements Page 
 
 		public int calculateTotalElements(Criteria criteria) {
 			// clear the paging limits so the scroll covers all rows
-			clearFirstResultAndMaxResultsFiled(criteria);
+			clearFirstResultAndMaxResultsFields(criteria);
 
 			ScrollableResults sr = criteria.scroll(ScrollMode.SCROLL_SENSITIVE);
 			sr.last();
@@ -138,7 +138,7 @@ public class HibernateDetachedCriteriaPage extends AbstractPage implements Page 
 
 		// Writes null into private fields of CriteriaImpl by reflection. The criteria must be a
 		// CriteriaImpl, and any reflection failure surfaces as InternalError.
-		private void clearFirstResultAndMaxResultsFiled(Criteria criteria) {
+		private void clearFirstResultAndMaxResultsFields(Criteria criteria) {
 			try {
 				Field field = CriteriaImpl.class
 						.getDeclaredField("firstResult");

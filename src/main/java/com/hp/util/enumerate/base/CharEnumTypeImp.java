@@ -19,7 +19,7 @@ public class CharEnumTypeImp extends BaseCharEnumTypeImp implements Externalizab
 	/**
 	 * Oject retrieve internationlize by message resource object
 	 */
-	private final MessageResource getter;
+	private final MessageResource messageResource;
 	/**
 	 * Set only for constants that are registered, i.e. storeValue >= '0'. Otherwise it is null,
 	 * and getEnumClass and writeExternal throw NullPointerException.
@@ -78,7 +78,7 @@ public class CharEnumTypeImp extends BaseCharEnumTypeImp implements Externalizab
 		super(storeValue, resourceKey);
 		// A null resource falls back to noConvert, so the display text is then the raw resource
 		// key.
-		getter = (messageResource == null ? MessageResource.noConvert
+		this.messageResource = (messageResource == null ? MessageResource.noConvert
 				: messageResource);
 		this.storeValue= storeValue;
     // storeValue must already be assigned here, because isNeedAddToEnumSerialManager reads it. A
@@ -102,7 +102,7 @@ public class CharEnumTypeImp extends BaseCharEnumTypeImp implements Externalizab
 	 * please invokes getValue();
 	 */
 	public String getDisplayText() {
-          return  getter.convert(this.getResourceKey());
+          return  messageResource.convert(this.getResourceKey());
 	}
 	
 	/**

@@ -25,7 +25,7 @@ public class IntegerEnumTypeImp extends BaseIntEnumTypeImp implements Externaliz
 	/**
 	 * Oject retrieve internationlize by message resource object
 	 */
-	private final transient MessageResource getter;
+	private final transient MessageResource messageResource;
 	/**
 	 * Externalizable ignores transient. readExternal sets this field. It stays null for negative,
 	 * unregistered values.
@@ -64,7 +64,7 @@ public class IntegerEnumTypeImp extends BaseIntEnumTypeImp implements Externaliz
 	protected IntegerEnumTypeImp(int storeValue, String resourceKey,
 			MessageResource messageResource, Class aEnumClass) {
 		super(storeValue, resourceKey);
-		getter = (messageResource == null ? MessageResource.noConvert
+		this.messageResource = (messageResource == null ? MessageResource.noConvert
 				: messageResource);
     // Resolved before registration, so anonymous constant bodies register under their named
     // superclass.
@@ -89,7 +89,7 @@ public class IntegerEnumTypeImp extends BaseIntEnumTypeImp implements Externaliz
 	 * please invokes getValue();
 	 */
 	public String getDisplayText() {
-      return  getter.convert(this.getResourceKey());
+      return  messageResource.convert(this.getResourceKey());
 	}
 	
 

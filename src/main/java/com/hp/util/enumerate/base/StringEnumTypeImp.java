@@ -24,7 +24,7 @@ public class StringEnumTypeImp extends BaseStringEnumTypeImp implements External
 
     private EnumSerialManager manager;
 
-    private final transient MessageResource getter;
+    private final transient MessageResource messageResource;
 
     private String value;
 
@@ -44,7 +44,7 @@ public class StringEnumTypeImp extends BaseStringEnumTypeImp implements External
         // stays unregistered.
         super(storeValue == null ? "" : storeValue, resourceKey);
         value = storeValue;
-        getter = messageResource == null ? MessageResource.noConvert : messageResource;
+        this.messageResource = messageResource == null ? MessageResource.noConvert : messageResource;
         // Only objects with a non-empty value are registered; for the others manager stays null,
         // so getEnumClass needs a registered instance.
         manager = this.isNeedAddToEnumSerialManager() ? EnumSerialManager.putStringEnumObject(enumClass, this) : null;
@@ -58,7 +58,7 @@ public class StringEnumTypeImp extends BaseStringEnumTypeImp implements External
     }
 
     public String getDisplayText() {
-        return getter.convert(this.getResourceKey());
+        return messageResource.convert(this.getResourceKey());
     }
 
     public Class getEnumClass() {
